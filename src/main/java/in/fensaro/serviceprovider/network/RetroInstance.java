@@ -1,0 +1,50 @@
+package in.fensaro.serviceprovider.network;
+
+import in.fensaro.serviceprovider.BuildConfig;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class RetroInstance {
+
+    private static final long TIMEOUT_SEC = 20L;
+    private static Retrofit retrofit;
+
+    private RetroInstance() {}
+
+    /**
+     * The client is built once, on the first call. Timeout or interceptor changes take effect only
+     * when a new process builds it.
+     */
+    public static Retrofit getClient() {
+        if (retrofit == null) {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .connectTimeout(TIMEOUT_SEC, TimeUnit.SECONDS)
+                    .readTimeout(TIMEOUT_SEC, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS);
+            // Request logging is added only in debug builds.
+            if (BuildConfig.DEBUG) {
+                builder.addInterceptor(new HttpLoggingInterceptor());
+            }
+            OkHttpClient client = builder.build();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(ApiConfig.BASE_URL)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+
+    /**
+     * Each call creates a new service proxy, but all proxies share the one client and its
+     * connections.
+     */
+    public static Apicall api() {
+        return getClient().create(Apicall.class);
+    }
+}
