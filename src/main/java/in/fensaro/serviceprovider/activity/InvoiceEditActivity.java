@@ -95,12 +95,12 @@ public class InvoiceEditActivity extends AppCompatActivity {
         spinnerPayment.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,
             new String[]{"unpaid", "partial", "paid"}));
 
-        // A new invoice starts with any stored draft removed, today's date (yyyy-MM-dd, ASCII
-        // digits) and a fresh request id.
+        // A new invoice starts with today's date (yyyy-MM-dd, ASCII digits) and a fresh request
+        // id, then takes the stored draft over them, its request id included, if there is one.
         if (invoiceId.isEmpty()) {
-            clearLocalDraft();
             edtInvoiceDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
             clientRequestId = UUID.randomUUID().toString();
+            restoreLocalDraft();
         } else {
             loadInvoice();
         }

@@ -4,6 +4,7 @@ import in.fensaro.serviceprovider.BuildConfig;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -11,6 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetroInstance {
 
+    /** System property naming a base URL that requests go to instead of ApiConfig.BASE_URL. */
+    public static final String BASE_URL_OVERRIDE = "serviceprovider.base_url";
     private static final long TIMEOUT_SEC = 20L;
     private static Retrofit retrofit;
 
@@ -26,6 +29,15 @@ public final class RetroInstance {
                     .connectTimeout(TIMEOUT_SEC, TimeUnit.SECONDS)
                     .readTimeout(TIMEOUT_SEC, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS);
+            // Set, this base's scheme, host and port replace those of every request; the path stays.
+            String base = System.getProperty(BASE_URL_OVERRIDE);
+            if (base != null && !base.isEmpty()) {
+                HttpUrl to = HttpUrl.get(base);
+                builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(chain.request().url().newBuilder()
+                                .scheme(to.scheme()).host(to.host()).port(to.port()).build())
+                        .build()));
+            }
             // Request logging is added only in debug builds.
             if (BuildConfig.DEBUG) {
                 builder.addInterceptor(new HttpLoggingInterceptor());

@@ -1,0 +1,17 @@
+package in.fensaro.serviceprovider.model;
+
+/**
+ * Reply of a sent chat message. A missing status makes isSuccess false.
+ */
+public class ChatSendResponse {
+    private String status;
+    private String message;
+
+    public boolean isSuccess() {
+        return status != null && status.equalsIgnoreCase("success");
+    }
+
+    public String getMessage() {
+        return message != null ? message : "";
+    }
+}
