@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import server.ProviderStubServer;
@@ -37,14 +38,23 @@ public abstract class AppTestBase {
     protected static final String SEED_PROVIDER_ID = "101";
 
     protected static ProviderStubServer server;
+    private static int port;
 
     @Before
     public void startServer() throws Exception {
         if (server == null) {
-            server = ProviderStubServer.start(0);
+            // After stopServer the same port is taken again: the app's client keeps its base.
+            server = ProviderStubServer.start(port);
+            port = URI.create(server.baseUrl()).getPort();
             System.setProperty(RetroInstance.BASE_URL_OVERRIDE, server.baseUrl());
         }
         server.reset();
+    }
+
+    /** Takes the server away, so that requests fail as without a network. */
+    protected static void stopServer() {
+        server.stop();
+        server = null;
     }
 
     protected Application app() {
@@ -71,10 +81,12 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits for a toast and gives its text. */
+    /** Waits for a toast and gives its text; the next call waits for a newer one. */
     protected static String awaitToast() throws InterruptedException {
         idleUntil(() -> ShadowToast.getLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 
     protected Intent nextStartedActivity() {
