@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 
+import in.fensaro.serviceprovider.model.InvoiceModel;
 import in.fensaro.serviceprovider.model.ProviderAuthResponse;
 import in.fensaro.serviceprovider.network.RetroInstance;
 import in.fensaro.serviceprovider.storage.ProviderSession;
@@ -68,6 +69,14 @@ public abstract class AppTestBase {
         session.saveAuth(auth.getProviderId(), auth.getApiToken(), auth.getFullName(), SEED_MOBILE,
                 auth.getCategoryKey(), auth.getBusinessName());
         return session;
+    }
+
+    /** Saves an invoice through the app's own call, as the edit screen does. */
+    protected static InvoiceModel createInvoice(ProviderSession s, String customer, String mobile,
+                                                String itemsJson, String cgst, String payment) throws Exception {
+        return RetroInstance.api().invoiceCreate(s.getProviderId(), s.getApiToken(), "", customer, mobile, "",
+                "", "", "", "2026-12-01", "", "", "0", "0", cgst, cgst, "0", "0", payment, "0", itemsJson)
+                .execute().body().getInvoice();
     }
 
     /** Runs the main looper until the condition holds, as replies arrive; fails after 10 s. */
