@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import in.fensaro.serviceprovider.model.InvoiceModel;
 import in.fensaro.serviceprovider.model.ProviderAuthResponse;
@@ -104,6 +106,14 @@ public abstract class AppTestBase {
 
     protected static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Lays the list out on a phone-sized screen and gives the row at that position. */
+    protected static View row(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.getChildAt(position);
     }
 
     protected static String text(View root, int id) {

@@ -23,13 +23,6 @@ import java.time.Duration;
 
 public class ChatTest extends AppTestBase {
 
-    private static View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        return recycler.getChildAt(position);
-    }
-
     @Test
     public void inboxListsThreadsAndOpensOne() throws Exception {
         signIn();

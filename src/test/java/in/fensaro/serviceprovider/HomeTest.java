@@ -3,6 +3,7 @@ package in.fensaro.serviceprovider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,7 @@ public class HomeTest extends AppTestBase {
         assertFalse(((androidx.appcompat.widget.SwitchCompat) main.findViewById(R.id.switchOnline)).isChecked());
         assertFalse(ProviderSession.get(app()).isOnline());
         assertNotNull(shadowOf(main).getLastRequestedPermission());
-        assertEquals(null, shadowOf(app()).getNextStartedService());
+        assertNull(shadowOf(app()).getNextStartedService());
     }
 
     @Test

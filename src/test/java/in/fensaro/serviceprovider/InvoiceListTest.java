@@ -30,13 +30,6 @@ public class InvoiceListTest extends AppTestBase {
 
     private static final String ITEMS = "[{\"item_name\":\"Tap washer\",\"quantity\":2,\"rate\":150}]";
 
-    private static View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        return recycler.getChildAt(position);
-    }
-
     @Test
     public void listSearchRefreshAndOpen() throws Exception {
         ProviderSession session = signIn();
