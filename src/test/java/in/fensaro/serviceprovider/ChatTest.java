@@ -18,6 +18,7 @@ import in.fensaro.serviceprovider.storage.ProviderSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -47,7 +48,9 @@ public class ChatTest extends AppTestBase {
         Intent intent = new Intent(app(), ChatThreadActivity.class)
                 .putExtra(ChatThreadActivity.EXTRA_CUSTOMER_ID, "501")
                 .putExtra(ChatThreadActivity.EXTRA_CUSTOMER_NAME, "Asha Verma");
-        Activity thread = Robolectric.buildActivity(ChatThreadActivity.class, intent).setup().get();
+        ActivityController<ChatThreadActivity> controller =
+                Robolectric.buildActivity(ChatThreadActivity.class, intent).setup();
+        Activity thread = controller.get();
         RecyclerView recycler = thread.findViewById(R.id.recycler);
         idleUntil(() -> recycler.getAdapter().getItemCount() == 2);
         assertEquals("Can you fix a leaking tap today?", text(row(recycler, 0), R.id.txtMessage));
@@ -63,6 +66,21 @@ public class ChatTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         idleUntil(() -> recycler.getAdapter().getItemCount() == 4);
         assertEquals("Bringing spares", text(row(recycler, 3), R.id.txtMessage));
+
+        // A poll's reply that lands after the screen pauses schedules no further poll.
+        RetroInstance.api().chatSend(session.getProviderId(), session.getApiToken(), "501", "Tap fixed").execute();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        controller.pause();
+        idleUntil(() -> recycler.getAdapter().getItemCount() == 5);
+        RetroInstance.api().chatSend(session.getProviderId(), session.getApiToken(), "501", "Invoice sent").execute();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, recycler.getAdapter().getItemCount());
+        // Resuming polls again.
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        idleUntil(() -> recycler.getAdapter().getItemCount() == 6);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
@@ -31,8 +32,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -85,6 +88,17 @@ public class HomeTest extends AppTestBase {
         assertFalse(ProviderSession.get(app()).isOnline());
         assertNotNull(shadowOf(main).getLastRequestedPermission());
         assertNull(shadowOf(app()).getNextStartedService());
+
+        // Stored online, home reopens without the permission and the user denies it: offline.
+        ProviderSession.get(app()).setOnline(true);
+        Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(again).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        again.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertFalse(ProviderSession.get(app()).isOnline());
+        assertFalse(((androidx.appcompat.widget.SwitchCompat) again.findViewById(R.id.switchOnline)).isChecked());
+        assertEquals(app().getString(R.string.status_offline), text(again.getWindow().getDecorView(), R.id.txtStatus));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package in.fensaro.serviceprovider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -94,12 +95,14 @@ public class ProfileTest extends AppTestBase {
         ProviderSession session = ProviderSession.get(app());
         session.saveAuth(SEED_PROVIDER_ID, "stale-token", "Ravi (saved)", SEED_MOBILE, "plumber", "Saved Works");
         session.setCity("Pune");
-        Activity profile = openProfile();
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
 
         assertEquals("Session expired, please login again", awaitToast());
         View root = profile.getWindow().getDecorView();
         assertEquals("Ravi (saved)", text(root, R.id.edtName));
         assertEquals("Saved Works", text(root, R.id.edtBusiness));
         assertEquals("Pune", text(root, R.id.edtCity));
+        // A save from this form would blank every field the server holds beyond these five.
+        assertFalse(profile.findViewById(R.id.btnSave).isEnabled());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,6 +108,8 @@ public class ChatThreadActivity extends AppCompatActivity {
     }
 
     private void scheduleNextPoll() {
+        // A reply that lands after onPause or destroy schedules nothing; onResume starts polling.
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
         // Removing before posting keeps at most one poll pending, even when a send triggers a load
         // while a poll is already queued.
         pollHandler.removeCallbacks(pollRunnable);

@@ -179,6 +179,12 @@ public class MainActivity extends AppCompatActivity {
             ignoreSwitchEvent = false;
             goOnline();
         } else {
+            // No heartbeat can run, so a stored online state is shown and kept as offline.
+            ProviderSession.get(this).setOnline(false);
+            ignoreSwitchEvent = true;
+            switchOnline.setChecked(false);
+            ignoreSwitchEvent = false;
+            refreshStatusUi();
             Toast.makeText(this, R.string.location_required, Toast.LENGTH_LONG).show();
         }
     }

@@ -180,7 +180,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void loadProfile() {
         ProviderSession session = ProviderSession.get(this);
-        // Save stays disabled until this request settles, so a save cannot go out from a form that
+        // Save stays disabled unless this request succeeds, so a save cannot go out from a form that
         // still holds only the five session-prefilled fields.
         setLoading(true);
         RetroInstance.api()
@@ -195,6 +195,7 @@ public class ProfileActivity extends AppCompatActivity {
                         // session-prefilled values and reports that only local data is shown.
                         if (!response.isSuccessful() || body == null || !body.isSuccess()
                                 || body.getProvider() == null) {
+                            btnSave.setEnabled(false);
                             Toast.makeText(ProfileActivity.this,
                                     body != null && !body.getMessage().isEmpty()
                                             ? body.getMessage()
@@ -208,6 +209,7 @@ public class ProfileActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<ProviderProfileResponse> call, Throwable t) {
                         setLoading(false);
+                        btnSave.setEnabled(false);
                         Toast.makeText(ProfileActivity.this,
                                 getString(R.string.profile_load_local_only),
                                 Toast.LENGTH_LONG).show();
