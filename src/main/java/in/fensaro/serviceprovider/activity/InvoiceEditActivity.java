@@ -411,6 +411,9 @@ public class InvoiceEditActivity extends AppCompatActivity {
             root.put("customer_mobile", textOf(edtCustomerMobile));
             root.put("customer_email", textOf(edtCustomerEmail));
             root.put("customer_address", textOf(edtCustomerAddress));
+            root.put("customer_gstin", textOf(edtCustomerGstin));
+            root.put("customer_user_id", linkedCustomerUserId);
+            root.put("payment_status", String.valueOf(spinnerPayment.getSelectedItem()));
             root.put("invoice_date", textOf(edtInvoiceDate));
             root.put("due_date", textOf(edtDueDate));
             root.put("notes", textOf(edtNotes));
@@ -445,6 +448,13 @@ public class InvoiceEditActivity extends AppCompatActivity {
             edtCustomerMobile.setText(root.optString("customer_mobile"));
             edtCustomerEmail.setText(root.optString("customer_email"));
             edtCustomerAddress.setText(root.optString("customer_address"));
+            edtCustomerGstin.setText(root.optString("customer_gstin"));
+            linkedCustomerUserId = root.optString("customer_user_id");
+            if (!linkedCustomerUserId.isEmpty()) {
+                txtCustomerLink.setText(getString(R.string.invoice_linked_fensaro, linkedCustomerUserId));
+            }
+            int pay = ((ArrayAdapter<String>) spinnerPayment.getAdapter()).getPosition(root.optString("payment_status"));
+            if (pay >= 0) spinnerPayment.setSelection(pay);
             edtInvoiceDate.setText(root.optString("invoice_date"));
             edtDueDate.setText(root.optString("due_date"));
             edtNotes.setText(root.optString("notes"));

@@ -130,11 +130,15 @@ public class InvoiceListActivity extends AppCompatActivity {
         // During pull-to-refresh the swipe spinner is already visible, so the centre progress bar
         // is shown only for other loads.
         if (!swipe.isRefreshing()) progress.setVisibility(View.VISIBLE);
+        String query = pendingQuery;
         RetroInstance.api().invoiceList(session.getProviderId(), session.getApiToken(),
-                pendingQuery, "", "", "", "1", "100")
+                query, "", "", "", "1", "100")
                 .enqueue(new Callback<InvoiceListResponse>() {
                     @Override
                     public void onResponse(Call<InvoiceListResponse> call, Response<InvoiceListResponse> response) {
+                        // A reply for an older search text is dropped; the load for the newer one
+                        // is already scheduled.
+                        if (!query.equals(pendingQuery)) return;
                         progress.setVisibility(View.GONE);
                         swipe.setRefreshing(false);
                         // Success needs a body that reports isSuccess. The HTTP status is not

@@ -242,10 +242,11 @@ public final class InvoicePdfHelper {
         // "A_1_B.pdf". The same invoice number overwrites the earlier file.
         String safeNo = inv.getInvoiceNumber().replaceAll("[^A-Za-z0-9_-]", "_");
         File out = new File(dir, safeNo + ".pdf");
-        FileOutputStream fos = new FileOutputStream(out);
-        doc.writeTo(fos);
-        fos.close();
-        doc.close();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            doc.writeTo(fos);
+        } finally {
+            doc.close();
+        }
         // The authority must match the FileProvider declared as the package name plus
         // ".fileprovider", or getUriForFile throws.
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", out);
@@ -257,8 +258,8 @@ public final class InvoicePdfHelper {
     }
 
     /**
-     * Breaks by measured width, not at word boundaries. Each remainder is trimmed. Text beyond
-     * maxLines is dropped, and null draws nothing.
+     * Breaks at a newline or by measured width, not at word boundaries. Each remainder is trimmed.
+     * Text beyond maxLines is dropped, and null draws nothing.
      */
     private static void drawWrapped(Canvas c, String text, float x, float y, float maxW, Paint p, float lineH, int maxLines) {
         if (text == null) return;
@@ -266,6 +267,8 @@ public final class InvoicePdfHelper {
         String rest = text;
         while (!rest.isEmpty() && lines < maxLines) {
             int n = p.breakText(rest, true, maxW, null);
+            int nl = rest.indexOf('\n');
+            if (nl >= 0 && nl < n) n = nl;
             String line = rest.substring(0, n);
             c.drawText(line, x, y + lines * lineH, p);
             rest = rest.substring(n).trim();
