@@ -1,17 +1,7 @@
 package in.fensaro.serviceprovider.model;
 
 /**
- * Reply of a sent chat message. A missing status makes isSuccess false.
+ * Reply of a sent chat message: status and message only, read as {@link SimpleStatusResponse}.
  */
-public class ChatSendResponse {
-    private String status;
-    private String message;
-
-    public boolean isSuccess() {
-        return status != null && status.equalsIgnoreCase("success");
-    }
-
-    public String getMessage() {
-        return message != null ? message : "";
-    }
+public class ChatSendResponse extends SimpleStatusResponse {
 }

@@ -1,17 +1,7 @@
 package in.fensaro.serviceprovider.model;
 
 /**
- * Reply of a location update. A missing status makes isSuccess false.
+ * Reply of a location update: status and message only, read as {@link SimpleStatusResponse}.
  */
-public class LocationUpdateResponse {
-    private String status;
-    private String message;
-
-    public boolean isSuccess() {
-        return status != null && status.equalsIgnoreCase("success");
-    }
-
-    public String getMessage() {
-        return message != null ? message : "";
-    }
+public class LocationUpdateResponse extends SimpleStatusResponse {
 }

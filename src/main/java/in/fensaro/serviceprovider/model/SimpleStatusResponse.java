@@ -2,6 +2,7 @@ package in.fensaro.serviceprovider.model;
 
 /**
  * Reply of the calls that only report an outcome: profile update, services, gallery and video.
+ * A missing status makes isSuccess false.
  */
 public class SimpleStatusResponse {
     private String status;
