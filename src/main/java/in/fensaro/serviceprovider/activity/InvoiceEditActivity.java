@@ -364,7 +364,7 @@ public class InvoiceEditActivity extends AppCompatActivity {
                 InvoiceModel saved = response.body().getInvoice();
                 Toast.makeText(InvoiceEditActivity.this, R.string.invoice_saved, Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(InvoiceEditActivity.this, InvoiceDetailActivity.class);
-                intent.putExtra("invoice_id", saved.getInvoiceId());
+                intent.putExtra(InvoiceDetailActivity.EXTRA_INVOICE_ID, saved.getInvoiceId());
                 // Reuses an InvoiceDetailActivity already on the back stack and drops anything
                 // above it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -68,10 +68,10 @@ public class InvoiceListActivity extends AppCompatActivity {
         FloatingActionButton fabCreate = findViewById(R.id.fabCreate);
         RecyclerView recycler = findViewById(R.id.recycler);
 
-        // A row tap opens the detail screen, passing the invoice id under the "invoice_id" extra.
+        // A row tap opens the detail screen, passing the invoice id under its extra.
         adapter = new InvoiceAdapter(item -> {
             Intent intent = new Intent(this, InvoiceDetailActivity.class);
-            intent.putExtra("invoice_id", item.getInvoiceId());
+            intent.putExtra(InvoiceDetailActivity.EXTRA_INVOICE_ID, item.getInvoiceId());
             startActivity(intent);
         });
         recycler.setLayoutManager(new LinearLayoutManager(this));
