@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -61,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
         switchOnline = findViewById(R.id.switchOnline);
         View tileProfile = findViewById(R.id.tileProfile);
         View tileInvoice = findViewById(R.id.tileInvoice);
-        android.widget.Button btnInbox = findViewById(R.id.btnInbox);
-        android.widget.Button btnLogout = findViewById(R.id.btnLogout);
+        Button btnInbox = findViewById(R.id.btnInbox);
+        Button btnLogout = findViewById(R.id.btnLogout);
 
         String name = session.getFullName();
         if (name.isEmpty()) name = getString(R.string.provider_fallback);
@@ -160,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
         perms.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         // POST_NOTIFICATIONS exists only from API 33. Going online depends only on fine location,
         // so a denied coarse or notification permission does not block it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             perms.add(Manifest.permission.POST_NOTIFICATIONS);
         }
         ActivityCompat.requestPermissions(this, perms.toArray(new String[0]), REQ_PERMS);

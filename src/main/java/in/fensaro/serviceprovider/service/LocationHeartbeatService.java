@@ -75,7 +75,7 @@ public class LocationHeartbeatService extends Service implements LocationListene
         lastLat = session.getLastLat();
         lastLng = session.getLastLng();
         Notification notification = buildNotification();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
         } else {
             startForeground(NOTIFICATION_ID, notification);
@@ -97,7 +97,7 @@ public class LocationHeartbeatService extends Service implements LocationListene
     }
 
     private Notification buildNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     getString(R.string.notif_channel_name), NotificationManager.IMPORTANCE_LOW);
             channel.setDescription(getString(R.string.notif_channel_desc));
