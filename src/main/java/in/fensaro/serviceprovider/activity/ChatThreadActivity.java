@@ -1,5 +1,6 @@
 package in.fensaro.serviceprovider.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -244,7 +245,7 @@ public class ChatThreadActivity extends AppCompatActivity {
             // about 80% opacity.
             if (msg.isMine()) {
                 holder.bubble.setBackgroundResource(R.drawable.bg_chat_mine);
-                holder.txtMessage.setTextColor(0xFFFFFFFF);
+                holder.txtMessage.setTextColor(Color.WHITE);
                 holder.txtTime.setTextColor(0xCCFFFFFF);
             } else {
                 holder.bubble.setBackgroundResource(R.drawable.bg_chat_other);

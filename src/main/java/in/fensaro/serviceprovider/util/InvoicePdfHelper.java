@@ -2,6 +2,7 @@ package in.fensaro.serviceprovider.util;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.pdf.PdfDocument;
@@ -34,11 +35,10 @@ public final class InvoicePdfHelper {
         int textColor = 0xFF1A1A1A;
         int grayColor = 0xFF4A4A4A;
         int lightGray = 0xFFF5F5F5;
-        int whiteColor = 0xFFFFFFFF;
+        int whiteColor = Color.WHITE;
 
         PdfDocument doc = new PdfDocument();
-        // These literal sizes repeat PAGE_W and PAGE_H, so both must change together.
-        PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(595, 842, 1).create();
+        PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder((int) PAGE_W, (int) PAGE_H, 1).create();
         PdfDocument.Page page = doc.startPage(pageInfo);
         Canvas c = page.getCanvas();
 
