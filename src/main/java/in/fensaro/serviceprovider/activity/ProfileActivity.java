@@ -289,7 +289,7 @@ public class ProfileActivity extends AppCompatActivity {
         }
         new AlertDialog.Builder(this)
                 .setTitle(R.string.services_pick)
-                .setMultiChoiceItems(labels, checked, (dialog1, which, isChecked) ->
+                .setMultiChoiceItems(labels, checked, (dialog, which, isChecked) ->
                         categories.get(which).selected = isChecked)
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
                     // selectedKeys is rebuilt only from the flags, so it is the single source for
